@@ -1,0 +1,18 @@
+// Stand-in for Minecraft Forge 1.12.2.
+package net.minecraftforge.fml.common;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Mod {
+    String modid();
+
+    String name() default "";
+
+    String version() default "";
+
+    @Retention(RetentionPolicy.RUNTIME)
+    @interface EventHandler {
+    }
+}
