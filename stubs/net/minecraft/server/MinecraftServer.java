@@ -6,10 +6,14 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.lang.reflect.Method;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiChat;
+import net.minecraft.command.CommandBase;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.server.management.PlayerList;
 import net.minecraft.util.text.TextComponentString;
@@ -32,6 +36,8 @@ public class MinecraftServer {
 
     private final File folder;
     private final PlayerList playerList = new PlayerList();
+    /** The registered commands by name. */
+    public final Map<String, CommandBase> commands = new HashMap<>();
 
     public MinecraftServer(File folder) {
         this.folder = folder;
@@ -97,7 +103,16 @@ public class MinecraftServer {
 
     private void say(EntityPlayer player, String text) {
         if (text.startsWith("/")) {
-            player.func_145747_a(new TextComponentString("Unknown command"));
+            String[] words = text.substring(1).split(" ");
+            CommandBase command = commands.get(words[0]);
+            if (command == null) {
+                player.func_145747_a(new TextComponentString("Unknown command"));
+            } else if (command.func_82362_a() != 0) {
+                // Players here are not operators.
+                player.func_145747_a(new TextComponentString("You do not have permission to use this command"));
+            } else {
+                command.func_184881_a(this, player, Arrays.copyOfRange(words, 1, words.length));
+            }
         } else if (!MinecraftForge.EVENT_BUS.post(new ServerChatEvent(player, text))) {
             for (EntityPlayer target : playerList.func_181057_v()) {
                 target.func_145747_a(new TextComponentString("<" + player.func_70005_c_() + "> " + text));

@@ -1,10 +1,11 @@
 // Stand-in for Minecraft Forge 1.12.2.
 package net.minecraft.entity.player;
 
+import net.minecraft.command.ICommandSender;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.text.ITextComponent;
 
-public class EntityPlayer {
+public class EntityPlayer implements ICommandSender {
 
     private final String name;
     private final MinecraftServer server;
@@ -28,6 +29,7 @@ public class EntityPlayer {
     }
 
     /** A message to this player, printed as "[NAME] TEXT". */
+    @Override
     public void func_145747_a(ITextComponent message) {
         System.out.println("[" + name + "] " + message);
     }

@@ -1,5 +1,6 @@
 package com.ralvezo.teamup;
 
+import com.ralvezo.teamup.commands.CommandTeam;
 import com.ralvezo.teamup.events.TeamUpEventHandler;
 import com.ralvezo.teamup.teams.TeamHandler;
 
@@ -26,5 +27,6 @@ public class TeamUp {
     public void serverStarting(FMLServerStartingEvent event) {
         TeamHandler.checkAndCreateFile(event.getServer().func_71209_f("teams.json"));
         TeamHandler.readFile();
+        event.registerServerCommand(new CommandTeam());
     }
 }

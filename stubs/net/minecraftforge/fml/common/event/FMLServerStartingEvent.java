@@ -1,6 +1,7 @@
 // Stand-in for Minecraft Forge 1.12.2.
 package net.minecraftforge.fml.common.event;
 
+import net.minecraft.command.CommandBase;
 import net.minecraft.server.MinecraftServer;
 
 public class FMLServerStartingEvent {
@@ -13,5 +14,9 @@ public class FMLServerStartingEvent {
 
     public MinecraftServer getServer() {
         return server;
+    }
+
+    public void registerServerCommand(CommandBase command) {
+        server.commands.put(command.func_71517_b(), command);
     }
 }
