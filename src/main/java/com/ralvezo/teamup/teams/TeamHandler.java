@@ -153,11 +153,10 @@ public class TeamHandler {
 
     /**
      * On a read or parse failure the error is only printed, and teamHandler keeps its earlier
-     * value.
+     * value, or starts empty if there was none.
      */
     public static synchronized void readFile() {
-        try {
-            BufferedReader reader = new BufferedReader(new FileReader(JSONFile));
+        try (BufferedReader reader = new BufferedReader(new FileReader(JSONFile))) {
             Gson gson = new Gson();
             teamHandler = gson.fromJson(reader, TeamHandler.class);
             // An empty file yields null
@@ -169,6 +168,8 @@ public class TeamHandler {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (teamHandler == null)
+                teamHandler = new TeamHandler();
         }
     }
 

@@ -145,12 +145,11 @@ public class TeamHandler {
     }
 
     public static synchronized void readFile() {
-        try {
-            BufferedReader reader = new BufferedReader(new FileReader(JSONFile));
+        try (BufferedReader reader = new BufferedReader(new FileReader(JSONFile))) {
             Gson gson = new Gson();
             // An empty file makes Gson return null, and a file without a "teams" entry leaves the
             // map null; both cases fall back to an empty team set. If reading throws, teamHandler
-            // keeps whatever value it had before.
+            // keeps whatever value it had before, or starts empty if there was none.
             teamHandler = gson.fromJson(reader, TeamHandler.class);
             if(teamHandler == null)
                 teamHandler = new TeamHandler();
@@ -158,6 +157,8 @@ public class TeamHandler {
                 teamHandler.teams = new HashMap<>();
         } catch (Exception e) {
             e.printStackTrace();
+            if(teamHandler == null)
+                teamHandler = new TeamHandler();
         }
     }
 
