@@ -9,7 +9,6 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.Map;
@@ -34,7 +33,7 @@ public class TeamHandler {
     public static Team createTeam(String owner, String teamName, String color) {
         // An existing team with the same name is replaced, along with its member list. The owner
         // then becomes the first member.
-        teamHandler.getTeams().put(teamName, new Team(teamName, color, owner, new LinkedList<String>(Arrays.asList())));
+        teamHandler.getTeams().put(teamName, new Team(teamName, color, owner, new LinkedList<>()));
         teamHandler.getTeams().get(teamName).addPlayer(owner);
         return teamHandler.getTeams().get(teamName);
     }
@@ -109,7 +108,7 @@ public class TeamHandler {
     }
 
     public static boolean doesPlayerHaveTeam(String playerName) {
-        for (String teamName : TeamHandler.teamHandler.getTeams().keySet()) {
+        for (String teamName : teamHandler.getTeams().keySet()) {
             for (String p : teamHandler.getTeams().get(teamName).getPlayers()) {
                 if (playerName.equalsIgnoreCase(p)) {
                     return true;

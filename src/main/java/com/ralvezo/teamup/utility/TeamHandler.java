@@ -8,7 +8,6 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
@@ -35,7 +34,7 @@ public class TeamHandler {
     public static Team createTeam(String owner, String teamName, String color) {
         // Putting an existing name replaces that team and its members. The owner always becomes
         // the first member.
-        teamHandler.getTeams().put(teamName, new Team(teamName, color, owner, new LinkedList<>(Arrays.asList(new String[0]))));
+        teamHandler.getTeams().put(teamName, new Team(teamName, color, owner, new LinkedList<>()));
         teamHandler.getTeams().get(teamName).addPlayer(owner);
         return teamHandler.getTeams().get(teamName);
     }
