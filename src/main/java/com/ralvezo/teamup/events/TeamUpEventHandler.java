@@ -58,8 +58,7 @@ public class TeamUpEventHandler {
             if (player.func_70093_af()) {
                 // The trailing space leaves the cursor ready for a subcommand. Setting the gui
                 // replaces the chat screen that was about to open.
-                GuiChat gui = new GuiChat("/team ");
-                event.setGui(gui);
+                event.setGui(new GuiChat("/team "));
             }
         }
     }
